@@ -1,0 +1,5 @@
+package robson.radar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
