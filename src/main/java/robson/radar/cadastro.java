@@ -24,7 +24,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import org.apache.http.client.HttpResponseException;
+import org.ksoap2.transport.HttpResponseException;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;

@@ -38,7 +38,7 @@ public class ClassDados  {
 
 	 public SQLiteDatabase BDConex(){
 		   FecharConn();
-		   Conn = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase("/data/data/"+ NomePackage +"/" + NomeDb + ".db", null);
+		   Conn = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(android.os.Environment.getDataDirectory() + "/data/"+ NomePackage +"/" + NomeDb + ".db", null);
 	       return Conn;
 	}
 
