@@ -14,14 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-	public static final int MAP_TYPE_NORMAL = 1;
 	public static final int MAP_TYPE_HYBRID = 4;
 
 	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	public final List<CircleOptions> circles = new ArrayList<CircleOptions>();
 	public final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
 	public CameraPosition camera;
-	public int mapType = MAP_TYPE_NORMAL;
+	public int mapType;
 	public boolean traffic;
 	public boolean myLocation;
 	private final Context context;
