@@ -48,7 +48,7 @@ public class mapa extends FragmentActivity {
 	static final String METHOD_NAME = "DtTablePG";// Nome do método do web service
 	static final String SOAP_ACTION = NAMESPACE + METHOD_NAME;
 
-	static String URL = "http://webservice.example/wsRadar1/AppNotas.asmx";// endereço do web service
+	static String URL = "https://webservice.example/wsRadar1/AppNotas.asmx";// endereço do web service
 
 	static int stackdados = 1;
 
@@ -297,6 +297,9 @@ public class mapa extends FragmentActivity {
 						 map.animateCamera(CameraUpdateFactory
 						 .newCameraPosition(myPosition));
 
+					} else {
+
+						stackdados = 0;
 					}
 					
 
@@ -346,7 +349,7 @@ public class mapa extends FragmentActivity {
 			break;
 		case R.id.menu_showcurrentlocation:
 
-			if (stackdados == 1) {
+			if (stackdados == 1 && map.getMyLocation() != null) {
 				// Getting the Location object of the device currently using the
 				// application
 				Location myLocation = map.getMyLocation();
@@ -382,7 +385,7 @@ public class mapa extends FragmentActivity {
 
 		case R.id.menu_lineconnecttwopoints:
 
-			if (stackdados == 1) {
+			if (stackdados == 1 && map.getMyLocation() != null) {
 
 				// Getting Location object of the device currently using the
 				// application

@@ -59,4 +59,16 @@ public class mapaTest extends Aparelho {
 		assertEquals("Sem pontos definidos, verifique o sinal GPS e conecte a internet", mensagem());
 		assertEquals(0, map.polylines.size());
 	}
+
+	@Test
+	public void mapaSemFixDoGpsAvisa() throws Exception {
+		site.db.createStatement().execute("insert into radar_localizacao (celular, latitude, longitude, dataatual) values "
+				+ "('" + ID + "', '-23.5', '-46.6', '2026-12-18 10:00:00')");
+		GoogleMap map = abrirMapa(ID);
+		assertEquals(1, map.markers.size());
+		shadowOf(tela).clickMenuItem(R.id.menu_showcurrentlocation);
+		assertEquals("Sem pontos definidos, verifique o sinal GPS e conecte a internet", mensagem());
+		shadowOf(tela).clickMenuItem(R.id.menu_lineconnecttwopoints);
+		assertEquals(0, map.polylines.size());
+	}
 }
