@@ -192,7 +192,7 @@ public class cadastro extends Activity {
 	static final String SOAP_INCLUI = NAMESPACE + METHOD_INCLUI;
 
 	static ConnectionDetector detector = null;
-	static String URL = "http://radar-service.example/wsRadar1/AppNotas.asmx";
+	static String URL = "https://radar-service.example/wsRadar1/AppNotas.asmx";
 
 	// VERIFICA NO SERVIDOR SE JA EXISTE CADASTRO COM O MESMO NOME E SENHA
 	public boolean RealizarCadastro() {

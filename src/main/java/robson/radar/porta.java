@@ -46,7 +46,7 @@ public class porta extends Activity {
 	static final String METHOD_NAME = "EntrarPG";
 	static final String SOAP_ACTION = NAMESPACE + METHOD_NAME;
 
-	static String URL = "http://webservice.example/wsRadar1/AppNotas.asmx";
+	static String URL = "https://webservice.example/wsRadar1/AppNotas.asmx";
 
 	ClassDados dados;
 	static Display display;
@@ -150,7 +150,7 @@ public class porta extends Activity {
                        Log.d("Teste", "7.2");
                                  
                 } 
-                else
+                else if (detector.isConnectingToInternet())
                 {
                 	 MessageBox("Nome ou senha inválidos, por favor digite novamente ou faça um cadastro!");
                      

@@ -35,7 +35,7 @@ public class servico extends Service implements LocationListener {
 	static final String METHOD_NAME = "Incluir_LocalizacaoPG";
 	static final String SOAP_ACTION = NAMESPACE + METHOD_NAME;
 
-	static String URL = "http://webservice.example/wsRadar1/AppNotas.asmx";
+	static String URL = "https://webservice.example/wsRadar1/AppNotas.asmx";
 
 	LocationManager locManager;
 

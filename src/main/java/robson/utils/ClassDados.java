@@ -37,6 +37,7 @@ public class ClassDados  {
     }
 
 	 public SQLiteDatabase BDConex(){
+		   if(Conn != null && Conn.isOpen()) return Conn;
 		   FecharConn();
 		   Conn = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(android.os.Environment.getDataDirectory() + "/data/"+ NomePackage +"/" + NomeDb + ".db", null);
 	       return Conn;
@@ -158,6 +159,7 @@ public class ClassDados  {
         { 
         	if( ex.getMessage() != null)
              sql +="|KKK|"+ ex.getMessage().toString();	 
+        	ContColunas = 0;
         }
         	 
         return sql;
