@@ -87,7 +87,6 @@ public class servico extends Service implements LocationListener {
 
 	void EnviarBuffer() {
 		ClassDados dados = new ClassDados("radar", "robson.radar");
-		ClassDados enviados = new ClassDados("radar", "robson.radar");
 		Cursor cur = dados.BDReader("select * FROM buffer_radar order by codigo");
 
 		while (cur.moveToNext()) {
@@ -119,13 +118,12 @@ public class servico extends Service implements LocationListener {
 			// SO APAGA DO BUFFER O QUE O SITE GRAVOU
 			if (envelope.bodyIn instanceof SoapObject
 					&& ((SoapObject) envelope.bodyIn).getProperty(0).toString().equals("true")) {
-				enviados.BDDelete("buffer_radar", "codigo", cur.getInt(cur.getColumnIndex("codigo")));
+				dados.BDDelete("buffer_radar", "codigo", cur.getInt(cur.getColumnIndex("codigo")));
 			}
 		}
 
 		cur.close();
 		dados.FecharConn();
-		enviados.FecharConn();
 	}
 
 	@Override
