@@ -203,7 +203,7 @@ public class cadastro extends Activity {
 		} else {
 			Log.d("Teste", "REALIZAR CADASTRO");			
 
-			SoapObject request = new SoapObject(NAMESPACE, "EntrarPG");
+			SoapObject request = new SoapObject(NAMESPACE, METHOD_ENTRAR);
 			PropertyInfo parametro1 = new PropertyInfo();
 			parametro1.setName("nome");
 			parametro1.setValue(nome);
@@ -267,7 +267,7 @@ public class cadastro extends Activity {
 			Log.d("Teste", "REALIZAR CADASTRO SITE");
 			
 			
-			SoapObject request = new SoapObject(NAMESPACE, "Incluir_CadastrosPG");
+			SoapObject request = new SoapObject(NAMESPACE, METHOD_INCLUI);
 			PropertyInfo parametro1 = new PropertyInfo();
 			parametro1.setName("nome");
 			parametro1.setValue(nome);
