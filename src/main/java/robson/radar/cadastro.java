@@ -51,7 +51,7 @@ public class cadastro extends Activity {
             alerta.dismiss();
         } 
 
-        ((View) view.findViewById(R.id.bt))
+        view.findViewById(R.id.bt)
                 .setOnClickListener(new View.OnClickListener() {
         @Override
                 public void onClick(View arg0) {
@@ -106,10 +106,7 @@ public class cadastro extends Activity {
 
 		TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		if(tMgr.getLine1Number() != null){
-		String numb1 = "";
-		numb1 = tMgr.getLine1Number().toString();
-		numb1 = numb1.replace("+55", "");
-		tx_telefone.setText(String.valueOf(numb1));
+		tx_telefone.setText(tMgr.getLine1Number().replace("+55", ""));
 		}
 		
 		btnGCadastro.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -113,10 +112,8 @@ public class mapa extends FragmentActivity {
 		}
 
 
-		Fragment fragment = (getSupportFragmentManager()
-				.findFragmentById(R.id.map));
-		SupportMapFragment supportmapfragment = (SupportMapFragment) fragment;
-		map = supportmapfragment.getMap();
+		map = ((SupportMapFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.map)).getMap();
 
 		
 		CarregarPontosNoMapa();

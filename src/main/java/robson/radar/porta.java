@@ -98,8 +98,7 @@ public class porta extends Activity {
     public void onConfigurationChanged(Configuration newConfig) {
 	    super.onConfigurationChanged(newConfig);
 	    
-        android.view.Window myWindow = this.getWindow();
-	    myWindow.setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 	
     @Override
@@ -261,7 +260,7 @@ public class porta extends Activity {
 	                                else
 	                                {	                             
 	                                	
-	                                	id = bool.toString();
+	                                	id = bool;
 	                                	
 	                                }
 

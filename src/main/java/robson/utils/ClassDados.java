@@ -3,6 +3,7 @@ package robson.utils;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 
 public class ClassDados  {
 	static String NomeDb = "";
@@ -39,7 +40,7 @@ public class ClassDados  {
 	 public SQLiteDatabase BDConex(){
 		   if(Conn != null && Conn.isOpen()) return Conn;
 		   FecharConn();
-		   Conn = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(android.os.Environment.getDataDirectory() + "/data/"+ NomePackage +"/" + NomeDb + ".db", null);
+		   Conn = SQLiteDatabase.openOrCreateDatabase(Environment.getDataDirectory() + "/data/"+ NomePackage +"/" + NomeDb + ".db", null);
 	       return Conn;
 	}
 
