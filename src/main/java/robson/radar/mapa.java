@@ -242,13 +242,13 @@ public class mapa extends FragmentActivity {
 			}
 
 			if (newob != null) {
-				SoapObject diettype_listResult = (SoapObject) newob
+				SoapObject DtTablePGResult = (SoapObject) newob
 						.getProperty(0);
 
-				if (diettype_listResult.getProperty("diffgram").toString()
+				if (DtTablePGResult.getProperty("diffgram").toString()
 						.equals("anyType{}") == false) {
 
-					SoapObject diffgram = (SoapObject) diettype_listResult
+					SoapObject diffgram = (SoapObject) DtTablePGResult
 							.getProperty("diffgram");
 
 					SoapObject NewDataSet = (SoapObject) diffgram

@@ -245,11 +245,11 @@ public class porta extends Activity {
 
 	                           {	
 	                          
-	                                String bool = newob.getProperty(0).toString(); 
+	                                String resposta = newob.getProperty(0).toString(); 
 	                                
-	                                Log.d("NEWOB:",bool);
+	                                Log.d("NEWOB:",resposta);
 	                                
-	                                if (bool.equals("anyType{}")||bool.equals("true")||bool.equals("false")) {
+	                                if (resposta.equals("anyType{}")||resposta.equals("true")||resposta.equals("false")) {
 	                                	
 	                                	id = "";
 										valido = false;
@@ -260,7 +260,7 @@ public class porta extends Activity {
 	                                else
 	                                {	                             
 	                                	
-	                                	id = bool;
+	                                	id = resposta;
 	                                	
 	                                }
 

@@ -60,7 +60,7 @@ public class principal extends Activity {
 			public void onClick(View arg0) {
 				ret = true;
 				
-				execProcExclusao();
+				execProcRastreio();
 				alerta.dismiss();
 
 			}
@@ -74,7 +74,7 @@ public class principal extends Activity {
 
 				ret = false;
 				
-				execProcExclusao();
+				execProcRastreio();
 				
 				alerta.dismiss();
 
@@ -95,7 +95,7 @@ public class principal extends Activity {
 
 	}
 
-	void execProcExclusao() {
+	void execProcRastreio() {
 		
 		
 		if (ret) {
